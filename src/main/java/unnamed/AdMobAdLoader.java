@@ -1,0 +1,334 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import java.util.Random;
+
+public final class AdMobAdLoader extends BaseAdLoader {
+
+    View inflatedView = null;
+    int bannerFailCount = 0;
+    int nativeFailCount = 0;
+    int interstitialFailCount = 0;
+
+    public AdMobAdLoader(Application application, String adUnitId, final AdRequestListener request, Tracker tracker) {
+        super(application, adUnitId, request, tracker);
+    }
+
+    @Override
+    public void loadBanner(final AdRequests.AdSlot slot) {
+        final AdView adView = new AdView(application);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(slot.bannerUnitId);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                LogUtil.log(StringDecoder.decode("")+bannerFailCount);
+                if (bannerFailCount == 0) {
+                    bannerFailCount++;
+                    if (StringDecoder.decode("").equals(adUnitId)) {
+                        AdUtils.init();
+                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                            l.loadBanner(slot);
+                        }
+                    } else {
+                        AdUtils.init();
+                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                            l.loadBanner(slot);
+                        }
+                    }
+                    String error;
+                    switch (errorCode) {
+                        case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_NETWORK_ERROR:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_NO_FILL:
+                            error = StringDecoder.decode("");
+                            break;
+                        default:
+                            error = StringDecoder.decode("");
+                            break;
+                    }
+                    tracker.trackFailed(StringDecoder.decode(""), error);
+                }
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+                request.onAdClicked();
+                tracker.trackClicked(StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                tracker.trackLoaded(StringDecoder.decode(""));
+                request.onAdLoaded(new AdResult(adView, adUnitId, tracker, StringDecoder.decode("")));
+            }
+        });
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void loadNativeAd(final AdRequests.AdSlot slot, int layout) {
+        final UnifiedNativeAdView adView = new UnifiedNativeAdView(application);
+        final int layoutId = layout;
+        final NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+        builder.setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT);
+
+        final VideoOptions videoOptions = new VideoOptions.Builder().build();
+        final NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+
+        final AdLoader adLoader = new AdLoader.Builder(application, slot.nativeUnitId).forUnifiedNativeAd(
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        View inflatedView = LayoutInflater.from(application).inflate(layoutId, adView, false);
+                        com.facebook.ads.MediaView mediaView = inflatedView.findViewById(ResourceIds.id.native_ad_media);
+                        mediaView.setVisibility(View.GONE);
+                        try {
+                            ImageView adIcon = inflatedView.findViewById(ResourceIds.id.native_icon_image);
+                            NativeAd.Image icon = unifiedNativeAd.getIcon();
+                            if (icon != null) {
+                                adIcon.setImageDrawable(icon.getDrawable());
+                                adView.setIconView(adIcon);
+                            }
+                            TextView title = inflatedView.findViewById(ResourceIds.id.native_title);
+                            title.setText(unifiedNativeAd.getHeadline());
+                            adView.setHeadlineView(title);
+                            TextView content = inflatedView.findViewById(ResourceIds.id.native_text);
+                            content.setText(unifiedNativeAd.getBody());
+                            adView.setBodyView(content);
+                            TextView cta = inflatedView.findViewById(ResourceIds.id.native_cta);
+                            cta.setText(unifiedNativeAd.getCallToAction());
+                            adView.setCallToActionView(cta);
+                            MediaView mv = inflatedView.findViewById(ResourceIds.id.native_admob_view);
+                            adView.setMediaView(mv);
+                            adView.removeAllViews();
+                            adView.addView(inflatedView,
+                                    new ViewGroup.LayoutParams(inflatedView.getLayoutParams().width,
+                                            inflatedView.getLayoutParams().height));
+                        } catch (Exception e) {
+                            ErrorLogger.error(StringDecoder.decode(""), StringDecoder.decode(""), e.getMessage());
+                        }
+                        adView.setNativeAd(unifiedNativeAd);
+                    }
+                }).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                LogUtil.log(StringDecoder.decode("")+nativeFailCount);
+                if (nativeFailCount == 0) {
+                    nativeFailCount++;
+                    if (StringDecoder.decode("").equals(adUnitId)) {
+                        AdUtils.init();
+                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                            l.loadNativeAd(slot, layoutId);
+                        }
+                    } else {
+                        AdUtils.init();
+                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                            l.loadNativeAd(slot, layoutId);
+                        }
+                    }
+                    String error;
+                    switch (errorCode) {
+                        case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_NETWORK_ERROR:
+                            error = StringDecoder.decode("");
+                            break;
+                        case AdRequest.ERROR_CODE_NO_FILL:
+                            error = StringDecoder.decode("");
+                            break;
+                        default:
+                            error = StringDecoder.decode("");
+                            break;
+                    }
+                    tracker.trackFailed(StringDecoder.decode(""), error);
+                }
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+                request.onAdClicked();
+                tracker.trackClicked(StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                tracker.trackLoaded(StringDecoder.decode(""));
+                request.onAdLoaded(new AdResult(adView, adUnitId, tracker, StringDecoder.decode("")));
+            }
+        }).withNativeAdOptions(adOptions).build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void loadInterstitialNativeAd(final AdRequests.AdSlot slot) {
+        final UnifiedNativeAdView adView = new UnifiedNativeAdView(application);
+        final int variant = new Random().nextInt(3);
+
+        AdsSettings.Holder.getInstance().requestListener = request;
+        final VideoOptions videoOptions = new VideoOptions.Builder().build();
+        final NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+
+        if (variant == 0) {
+            this.inflatedView =
+                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native, adView, false);
+        } else if (variant == 1) {
+            this.inflatedView =
+                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_1,
+                            adView, false);
+        } else {
+            this.inflatedView =
+                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_2,
+                            adView, false);
+        }
+
+        final AdLoader adLoader = new AdLoader.Builder(application, slot.nativeUnitId)
+                .forUnifiedNativeAd(
+                        new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                            @Override
+                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                                NativeAd.Image icon = unifiedNativeAd.getIcon();
+                                if (variant == 2 && icon != null) {
+                                    Drawable d = icon.getDrawable();
+                                    ImageView adIcon = inflatedView.findViewById(ResourceIds.id.sdk_new_ad_icon);
+                                    adIcon.setImageDrawable(d);
+                                }
+
+                                com.facebook.ads.MediaView mediaView = inflatedView.findViewById(ResourceIds.id.native_ad_media);
+                                mediaView.setVisibility(View.GONE);
+                                if (inflatedView != null) {
+                                    View v = inflatedView;
+                                    try {
+                                        ImageView adIcon = v.findViewById(ResourceIds.id.native_icon_image);
+                                        NativeAd.Image icon2 = unifiedNativeAd.getIcon();
+                                        if (icon2 != null) {
+                                            adIcon.setImageDrawable(icon2.getDrawable());
+                                            adView.setIconView(adIcon);
+                                        }
+                                        TextView title = v.findViewById(ResourceIds.id.native_title);
+                                        title.setText(unifiedNativeAd.getHeadline());
+                                        adView.setHeadlineView(title);
+                                        TextView content = v.findViewById(ResourceIds.id.native_text);
+                                        content.setText(unifiedNativeAd.getBody());
+                                        adView.setBodyView(content);
+                                        TextView cta = v.findViewById(ResourceIds.id.native_cta);
+                                        cta.setText(unifiedNativeAd.getCallToAction());
+                                        adView.setCallToActionView(cta);
+                                        MediaView mv = v.findViewById(ResourceIds.id.native_admob_view);
+                                        adView.setMediaView(mv);
+                                        adView.removeAllViews();
+                                        adView.addView(v,
+                                                new ViewGroup.LayoutParams(v.getLayoutParams().width,
+                                                        v.getLayoutParams().height));
+                                    } catch (Exception e) {
+                                        ErrorLogger.error(StringDecoder.decode(""), StringDecoder.decode(""), e.getMessage());
+                                    }
+                                }
+                                adView.setNativeAd(unifiedNativeAd);
+                            }
+                        })
+                .withAdListener(
+                        new AdListener() {
+                            @Override
+                            public void onAdFailedToLoad(int errorCode) {
+                                super.onAdFailedToLoad(errorCode);
+                                LogUtil.log(StringDecoder.decode("")+interstitialFailCount);
+                                if (interstitialFailCount == 0) {
+                                    interstitialFailCount++;
+                                    if (StringDecoder.decode("").equals(adUnitId)) {
+                                        AdUtils.init();
+                                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                                            l.loadInterstitialNativeAd(slot);
+                                        }
+                                    } else {
+                                        AdUtils.init();
+                                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
+                                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                                            l.loadInterstitialNativeAd(slot);
+                                        }
+                                    }
+                                    String error;
+                                    switch (errorCode) {
+                                        case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+                                            error = StringDecoder.decode("");
+                                            break;
+                                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
+                                            error = StringDecoder.decode("");
+                                            break;
+                                        case AdRequest.ERROR_CODE_NETWORK_ERROR:
+                                            error = StringDecoder.decode("");
+                                            break;
+                                        case AdRequest.ERROR_CODE_NO_FILL:
+                                            error = StringDecoder.decode("");
+                                            break;
+                                        default:
+                                            error = StringDecoder.decode("");
+                                            break;
+                                    }
+                                    tracker.trackFailed(StringDecoder.decode(""), error);
+                                }
+                            }
+
+                            @Override
+                            public void onAdLeftApplication() {
+                                super.onAdLeftApplication();
+                                request.onAdClicked();
+                                tracker.trackClicked(StringDecoder.decode(""));
+                            }
+
+                            @Override
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
+                                final AdResult result =
+                                        new AdResult(adView, adUnitId, tracker, StringDecoder.decode(""));
+                                tracker.trackLoaded(StringDecoder.decode(""));
+                                request.onAdLoaded(result);
+                            }
+                        }).withNativeAdOptions(adOptions).build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+}
