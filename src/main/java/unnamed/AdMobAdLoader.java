@@ -29,8 +29,8 @@ public final class AdMobAdLoader extends BaseAdLoader {
     int nativeFailCount = 0;
     int interstitialFailCount = 0;
 
-    public AdMobAdLoader(Application application, String adUnitId, final AdRequestListener request, Tracker tracker) {
-        super(application, adUnitId, request, tracker);
+    public AdMobAdLoader(Application application, String adNetwork, final AdRequest2 callback, Tracker tracker) {
+        super(application, adNetwork, callback, tracker);
     }
 
     @Override
@@ -43,63 +43,63 @@ public final class AdMobAdLoader extends BaseAdLoader {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                LogUtil.log(StringDecoder.decode("")+bannerFailCount);
+                DebugLog.log(Strings.get("")+bannerFailCount);
                 if (bannerFailCount == 0) {
                     bannerFailCount++;
-                    if (StringDecoder.decode("").equals(adUnitId)) {
-                        AdUtils.init();
-                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                    if (Strings.get("").equals(adNetwork)) {
+                        AdUtils.getInstance();
+                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
                             l.loadBanner(slot);
                         }
                     } else {
-                        AdUtils.init();
-                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
+                        AdUtils.getInstance();
+                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
                             l.loadBanner(slot);
                         }
                     }
                     String error;
                     switch (errorCode) {
                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_NO_FILL:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         default:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                     }
-                    tracker.trackFailed(StringDecoder.decode(""), error);
+                    tracker.trackError(Strings.get(""), error);
                 }
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                request.onAdClicked();
-                tracker.trackClicked(StringDecoder.decode(""));
+                callback.onClicked();
+                tracker.trackClick(Strings.get(""));
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                tracker.trackLoaded(StringDecoder.decode(""));
-                request.onAdLoaded(new AdResult(adView, adUnitId, tracker, StringDecoder.decode("")));
+                tracker.trackLoad(Strings.get(""));
+                callback.onLoaded(new AdResult(adView, adNetwork, tracker, Strings.get("")));
             }
         });
         adView.loadAd(adRequest);
     }
 
     @Override
-    public void loadNativeAd(final AdRequests.AdSlot slot, int layout) {
+    public void loadNative(final AdRequests.AdSlot slot, int layout) {
         final UnifiedNativeAdView adView = new UnifiedNativeAdView(application);
         final int layoutId = layout;
         final NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
@@ -138,7 +138,7 @@ public final class AdMobAdLoader extends BaseAdLoader {
                                     new ViewGroup.LayoutParams(inflatedView.getLayoutParams().width,
                                             inflatedView.getLayoutParams().height));
                         } catch (Exception e) {
-                            ErrorLogger.error(StringDecoder.decode(""), StringDecoder.decode(""), e.getMessage());
+                            ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());
                         }
                         adView.setNativeAd(unifiedNativeAd);
                     }
@@ -146,56 +146,56 @@ public final class AdMobAdLoader extends BaseAdLoader {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                LogUtil.log(StringDecoder.decode("")+nativeFailCount);
+                DebugLog.log(Strings.get("")+nativeFailCount);
                 if (nativeFailCount == 0) {
                     nativeFailCount++;
-                    if (StringDecoder.decode("").equals(adUnitId)) {
-                        AdUtils.init();
-                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
-                            l.loadNativeAd(slot, layoutId);
+                    if (Strings.get("").equals(adNetwork)) {
+                        AdUtils.getInstance();
+                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            l.loadNative(slot, layoutId);
                         }
                     } else {
-                        AdUtils.init();
-                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
-                            l.loadNativeAd(slot, layoutId);
+                        AdUtils.getInstance();
+                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            l.loadNative(slot, layoutId);
                         }
                     }
                     String error;
                     switch (errorCode) {
                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         case AdRequest.ERROR_CODE_NO_FILL:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                         default:
-                            error = StringDecoder.decode("");
+                            error = Strings.get("");
                             break;
                     }
-                    tracker.trackFailed(StringDecoder.decode(""), error);
+                    tracker.trackError(Strings.get(""), error);
                 }
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                request.onAdClicked();
-                tracker.trackClicked(StringDecoder.decode(""));
+                callback.onClicked();
+                tracker.trackClick(Strings.get(""));
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                tracker.trackLoaded(StringDecoder.decode(""));
-                request.onAdLoaded(new AdResult(adView, adUnitId, tracker, StringDecoder.decode("")));
+                tracker.trackLoad(Strings.get(""));
+                callback.onLoaded(new AdResult(adView, adNetwork, tracker, Strings.get("")));
             }
         }).withNativeAdOptions(adOptions).build();
 
@@ -203,11 +203,11 @@ public final class AdMobAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void loadInterstitialNativeAd(final AdRequests.AdSlot slot) {
+    public void loadInterstitial(final AdRequests.AdSlot slot) {
         final UnifiedNativeAdView adView = new UnifiedNativeAdView(application);
         final int variant = new Random().nextInt(3);
 
-        AdsSettings.Holder.getInstance().requestListener = request;
+        AdsSettings.Config.getInstance().interstitialCallback = callback;
         final VideoOptions videoOptions = new VideoOptions.Builder().build();
         final NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
@@ -263,7 +263,7 @@ public final class AdMobAdLoader extends BaseAdLoader {
                                                 new ViewGroup.LayoutParams(v.getLayoutParams().width,
                                                         v.getLayoutParams().height));
                                     } catch (Exception e) {
-                                        ErrorLogger.error(StringDecoder.decode(""), StringDecoder.decode(""), e.getMessage());
+                                        ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());
                                     }
                                 }
                                 adView.setNativeAd(unifiedNativeAd);
@@ -274,58 +274,58 @@ public final class AdMobAdLoader extends BaseAdLoader {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
-                                LogUtil.log(StringDecoder.decode("")+interstitialFailCount);
+                                DebugLog.log(Strings.get("")+interstitialFailCount);
                                 if (interstitialFailCount == 0) {
                                     interstitialFailCount++;
-                                    if (StringDecoder.decode("").equals(adUnitId)) {
-                                        AdUtils.init();
-                                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
-                                            l.loadInterstitialNativeAd(slot);
+                                    if (Strings.get("").equals(adNetwork)) {
+                                        AdUtils.getInstance();
+                                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                                            l.loadInterstitial(slot);
                                         }
                                     } else {
-                                        AdUtils.init();
-                                        if (AdUtils.isEnabled(StringDecoder.decode(""), adUnitId, StringDecoder.decode(""))) {
-                                            FallbackNativeLoader l = new FallbackNativeLoader(application, adUnitId, request, tracker);
-                                            l.loadInterstitialNativeAd(slot);
+                                        AdUtils.getInstance();
+                                        if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
+                                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                                            l.loadInterstitial(slot);
                                         }
                                     }
                                     String error;
                                     switch (errorCode) {
                                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                                            error = StringDecoder.decode("");
+                                            error = Strings.get("");
                                             break;
                                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                                            error = StringDecoder.decode("");
+                                            error = Strings.get("");
                                             break;
                                         case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                                            error = StringDecoder.decode("");
+                                            error = Strings.get("");
                                             break;
                                         case AdRequest.ERROR_CODE_NO_FILL:
-                                            error = StringDecoder.decode("");
+                                            error = Strings.get("");
                                             break;
                                         default:
-                                            error = StringDecoder.decode("");
+                                            error = Strings.get("");
                                             break;
                                     }
-                                    tracker.trackFailed(StringDecoder.decode(""), error);
+                                    tracker.trackError(Strings.get(""), error);
                                 }
                             }
 
                             @Override
                             public void onAdLeftApplication() {
                                 super.onAdLeftApplication();
-                                request.onAdClicked();
-                                tracker.trackClicked(StringDecoder.decode(""));
+                                callback.onClicked();
+                                tracker.trackClick(Strings.get(""));
                             }
 
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
                                 final AdResult result =
-                                        new AdResult(adView, adUnitId, tracker, StringDecoder.decode(""));
-                                tracker.trackLoaded(StringDecoder.decode(""));
-                                request.onAdLoaded(result);
+                                        new AdResult(adView, adNetwork, tracker, Strings.get(""));
+                                tracker.trackLoad(Strings.get(""));
+                                callback.onLoaded(result);
                             }
                         }).withNativeAdOptions(adOptions).build();
 

@@ -241,6 +241,7 @@ public final class FacebookAdLoader extends BaseAdLoader {
 
             @Override
             public void onAdClicked(Ad ad) {
+                callback.onClicked();
                 tracker.trackClick(Strings.get(""));
             }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class BaseElement {
+
+    public abstract BaseElement readResolve();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link DataSource} opens.
+ */
+public final class DataSpec {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Tracker {
+
+    void trackLoad(String kind);
+
+    void trackClick(String kind);
+
+    void trackError(String kind, String message);
+}
