@@ -71,14 +71,10 @@ public final class MoPubAdLoader extends BaseAdLoader {
     public final void loadInterstitial(final AdRequests.AdSlot adSlot) {
         AdsSettings.Config.getInstance().interstitialCallback = callback;
         // Pick one of three interstitial layouts at random
-        int position = new Random().nextInt(3);
-        if (position == 0) {
-            loadNativeAd(adSlot, ResourceIds.layout.piesdk_layout_interstitial_native, true);
-        } else if (position == 1) {
-            loadNativeAd(adSlot, ResourceIds.layout.piesdk_layout_interstitial_native_1, true);
-        } else {
-            loadNativeAd(adSlot, ResourceIds.layout.piesdk_layout_interstitial_native_2, true);
-        }
+        int[] layouts = {ResourceIds.layout.piesdk_layout_interstitial_native,
+                ResourceIds.layout.piesdk_layout_interstitial_native_1,
+                ResourceIds.layout.piesdk_layout_interstitial_native_2};
+        loadNativeAd(adSlot, layouts[new Random().nextInt(layouts.length)], true);
     }
 
     private void loadNativeAd(final AdRequests.AdSlot adSlot, final int layout, final boolean interstitial) {

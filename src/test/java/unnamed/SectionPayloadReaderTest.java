@@ -33,11 +33,17 @@ public class SectionPayloadReaderTest {
         reader.init(new TimestampAdjuster(), new ExtractorOutput(), new TrackIdGenerator());
     }
 
+    private static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
     private void consume(String hex, boolean payloadUnitStart) {
         ParsableByteArray payload = new ParsableByteArray(hex.length() / 2);
-        for (int i = 0; i < payload.capacity(); i++) {
-            payload.data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
+        System.arraycopy(bytes(hex), 0, payload.data, 0, payload.capacity());
         reader.consume(payload, payloadUnitStart);
     }
 
@@ -62,10 +68,7 @@ public class SectionPayloadReaderTest {
     @Test
     public void keepsPrivateSectionsWholeAndGrowsForLongOnes() {
         String longSection = "02b02d" + "ab".repeat(41);
-        byte[] bytes = new byte[44];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(longSection.substring(2 * i, 2 * i + 2), 16);
-        }
+        byte[] bytes = bytes(longSection);
         String crc = String.format("%08x", CrcUtil.crc32(bytes, 0, bytes.length, 0xFFFFFFFF));
         consume("00" + "80300301020" + "3" + longSection + crc, true);
         assertEquals(Arrays.asList("803003010203", longSection), sections);

@@ -2,15 +2,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.ads.internal.api.NativeAdBaseApi;
+import com.mopub.nativeads.NativeImageHelper;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +68,7 @@ public final class NativeAd implements Ad {
     /** Shows the icon in {@code adIconView}; a click on {@code view} or a clickable view reaches the listener. */
     public void registerViewForInteraction(View view, MediaView mediaView, ImageView adIconView, List<View> clickableViews) {
         if (iconUrl != null) {
-            try (InputStream in = view.getContext().getContentResolver().openInputStream(Uri.parse(iconUrl))) {
-                adIconView.setImageBitmap(BitmapFactory.decodeStream(in));
-            } catch (IOException e) {
-                adIconView.setImageDrawable(null);
-            }
+            NativeImageHelper.loadImageView(iconUrl, adIconView);
         }
         registered.add(view);
         registered.addAll(clickableViews);
