@@ -211,15 +211,16 @@ public final class AdMobAdLoader extends BaseAdLoader {
         final VideoOptions videoOptions = new VideoOptions.Builder().build();
         final NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
+        final View inflatedView;
         if (variant == 0) {
-            this.inflatedView =
+            inflatedView =
                     LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native, adView, false);
         } else if (variant == 1) {
-            this.inflatedView =
+            inflatedView =
                     LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_1,
                             adView, false);
         } else {
-            this.inflatedView =
+            inflatedView =
                     LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_2,
                             adView, false);
         }
