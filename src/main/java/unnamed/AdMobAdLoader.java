@@ -113,25 +113,25 @@ public final class AdMobAdLoader extends BaseAdLoader {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         View inflatedView = LayoutInflater.from(application).inflate(layoutId, adView, false);
-                        com.facebook.ads.MediaView mediaView = inflatedView.findViewById(ResourceIds.id.native_ad_media);
+                        com.facebook.ads.MediaView mediaView = inflatedView.findViewById(R.id.native_ad_media);
                         mediaView.setVisibility(View.GONE);
                         try {
-                            ImageView adIcon = inflatedView.findViewById(ResourceIds.id.native_icon_image);
+                            ImageView adIcon = inflatedView.findViewById(R.id.native_icon_image);
                             NativeAd.Image icon = unifiedNativeAd.getIcon();
                             if (icon != null) {
                                 adIcon.setImageDrawable(icon.getDrawable());
                                 adView.setIconView(adIcon);
                             }
-                            TextView title = inflatedView.findViewById(ResourceIds.id.native_title);
+                            TextView title = inflatedView.findViewById(R.id.native_title);
                             title.setText(unifiedNativeAd.getHeadline());
                             adView.setHeadlineView(title);
-                            TextView content = inflatedView.findViewById(ResourceIds.id.native_text);
+                            TextView content = inflatedView.findViewById(R.id.native_text);
                             content.setText(unifiedNativeAd.getBody());
                             adView.setBodyView(content);
-                            TextView cta = inflatedView.findViewById(ResourceIds.id.native_cta);
+                            TextView cta = inflatedView.findViewById(R.id.native_cta);
                             cta.setText(unifiedNativeAd.getCallToAction());
                             adView.setCallToActionView(cta);
-                            MediaView mv = inflatedView.findViewById(ResourceIds.id.native_admob_view);
+                            MediaView mv = inflatedView.findViewById(R.id.native_admob_view);
                             adView.setMediaView(mv);
                             adView.removeAllViews();
                             adView.addView(inflatedView,
@@ -214,14 +214,14 @@ public final class AdMobAdLoader extends BaseAdLoader {
         final View inflatedView;
         if (variant == 0) {
             inflatedView =
-                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native, adView, false);
+                    LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native, adView, false);
         } else if (variant == 1) {
             inflatedView =
-                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_1,
+                    LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native_1,
                             adView, false);
         } else {
             inflatedView =
-                    LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_2,
+                    LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native_2,
                             adView, false);
         }
 
@@ -233,31 +233,31 @@ public final class AdMobAdLoader extends BaseAdLoader {
                                 NativeAd.Image icon = unifiedNativeAd.getIcon();
                                 if (variant == 2 && icon != null) {
                                     Drawable d = icon.getDrawable();
-                                    ImageView adIcon = inflatedView.findViewById(ResourceIds.id.sdk_new_ad_icon);
+                                    ImageView adIcon = inflatedView.findViewById(R.id.sdk_new_ad_icon);
                                     adIcon.setImageDrawable(d);
                                 }
 
-                                com.facebook.ads.MediaView mediaView = inflatedView.findViewById(ResourceIds.id.native_ad_media);
+                                com.facebook.ads.MediaView mediaView = inflatedView.findViewById(R.id.native_ad_media);
                                 mediaView.setVisibility(View.GONE);
                                 if (inflatedView != null) {
                                     View v = inflatedView;
                                     try {
-                                        ImageView adIcon = v.findViewById(ResourceIds.id.native_icon_image);
+                                        ImageView adIcon = v.findViewById(R.id.native_icon_image);
                                         NativeAd.Image icon2 = unifiedNativeAd.getIcon();
                                         if (icon2 != null) {
                                             adIcon.setImageDrawable(icon2.getDrawable());
                                             adView.setIconView(adIcon);
                                         }
-                                        TextView title = v.findViewById(ResourceIds.id.native_title);
+                                        TextView title = v.findViewById(R.id.native_title);
                                         title.setText(unifiedNativeAd.getHeadline());
                                         adView.setHeadlineView(title);
-                                        TextView content = v.findViewById(ResourceIds.id.native_text);
+                                        TextView content = v.findViewById(R.id.native_text);
                                         content.setText(unifiedNativeAd.getBody());
                                         adView.setBodyView(content);
-                                        TextView cta = v.findViewById(ResourceIds.id.native_cta);
+                                        TextView cta = v.findViewById(R.id.native_cta);
                                         cta.setText(unifiedNativeAd.getCallToAction());
                                         adView.setCallToActionView(cta);
-                                        MediaView mv = v.findViewById(ResourceIds.id.native_admob_view);
+                                        MediaView mv = v.findViewById(R.id.native_admob_view);
                                         adView.setMediaView(mv);
                                         adView.removeAllViews();
                                         adView.addView(v,

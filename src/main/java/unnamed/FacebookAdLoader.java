@@ -105,14 +105,14 @@ public final class FacebookAdLoader extends BaseAdLoader {
                 View adView1 = inflater.inflate(layout, null);
 
                 try {
-                    ImageView nativeAdLogo = (ImageView) adView1.findViewById(ResourceIds.id.native_icon_image);
-                    TextView nativeAdTitle1 = adView1.findViewById(ResourceIds.id.native_title);
+                    ImageView nativeAdLogo = (ImageView) adView1.findViewById(R.id.native_icon_image);
+                    TextView nativeAdTitle1 = adView1.findViewById(R.id.native_title);
                     nativeAdTitle1.setText(nativeAd.getAdvertiserName());
-                    TextView nativeAdBody = adView1.findViewById(ResourceIds.id.native_text);
+                    TextView nativeAdBody = adView1.findViewById(R.id.native_text);
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    TextView nativeAdSocialContext = adView1.findViewById(ResourceIds.id.native_cta);
+                    TextView nativeAdSocialContext = adView1.findViewById(R.id.native_cta);
                     nativeAdSocialContext.setText(nativeAd.getAdCallToAction());
-                    MediaView nativeAdMedia = adView1.findViewById(ResourceIds.id.native_ad_media);
+                    MediaView nativeAdMedia = adView1.findViewById(R.id.native_ad_media);
 
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdLogo);
@@ -196,30 +196,30 @@ public final class FacebookAdLoader extends BaseAdLoader {
                 // Pick one of three interstitial layouts at random
                 int position = new Random().nextInt(3);
                 if (position == 0) {
-                    nativeView = LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native, null);
+                    nativeView = LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native, null);
                 } else if (position == 1) {
-                    nativeView = LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_1, null);
+                    nativeView = LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native_1, null);
                 } else {
-                    nativeView = LayoutInflater.from(application).inflate(ResourceIds.layout.piesdk_layout_interstitial_native_2, null);
+                    nativeView = LayoutInflater.from(application).inflate(R.layout.piesdk_layout_interstitial_native_2, null);
                 }
 
                 NativeAdBaseApi nativeAdBase = nativeAd.getInternalNativeAd();
                 if (nativeAdBase != null) {
                     NativeAdImageApi adImageApi = nativeAdBase.getAdIcon();
                     if (adImageApi != null && !TextUtils.isEmpty(adImageApi.getUrl())) {
-                        NativeImageHelper.loadImageView(adImageApi.getUrl(), (ImageView) nativeView.findViewById(ResourceIds.id.sdk_new_ad_icon));
+                        NativeImageHelper.loadImageView(adImageApi.getUrl(), (ImageView) nativeView.findViewById(R.id.sdk_new_ad_icon));
                     }
                 }
 
                 try {
-                    ImageView nativeAdLogo = (ImageView) nativeView.findViewById(ResourceIds.id.native_icon_image);
-                    TextView nativeAdTitle1 = nativeView.findViewById(ResourceIds.id.native_title);
+                    ImageView nativeAdLogo = (ImageView) nativeView.findViewById(R.id.native_icon_image);
+                    TextView nativeAdTitle1 = nativeView.findViewById(R.id.native_title);
                     nativeAdTitle1.setText(nativeAd.getAdvertiserName());
-                    TextView nativeAdBody = nativeView.findViewById(ResourceIds.id.native_text);
+                    TextView nativeAdBody = nativeView.findViewById(R.id.native_text);
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    TextView nativeAdSocialContext = nativeView.findViewById(ResourceIds.id.native_cta);
+                    TextView nativeAdSocialContext = nativeView.findViewById(R.id.native_cta);
                     nativeAdSocialContext.setText(nativeAd.getAdCallToAction());
-                    MediaView nativeAdMedia = nativeView.findViewById(ResourceIds.id.native_ad_media);
+                    MediaView nativeAdMedia = nativeView.findViewById(R.id.native_ad_media);
 
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdLogo);

@@ -71,9 +71,9 @@ public final class MoPubAdLoader extends BaseAdLoader {
     public final void loadInterstitial(final AdRequests.AdSlot adSlot) {
         AdsSettings.Config.getInstance().interstitialCallback = callback;
         // Pick one of three interstitial layouts at random
-        int[] layouts = {ResourceIds.layout.piesdk_layout_interstitial_native,
-                ResourceIds.layout.piesdk_layout_interstitial_native_1,
-                ResourceIds.layout.piesdk_layout_interstitial_native_2};
+        int[] layouts = {R.layout.piesdk_layout_interstitial_native,
+                R.layout.piesdk_layout_interstitial_native_1,
+                R.layout.piesdk_layout_interstitial_native_2};
         loadNativeAd(adSlot, layouts[new Random().nextInt(layouts.length)], true);
     }
 
@@ -87,16 +87,16 @@ public final class MoPubAdLoader extends BaseAdLoader {
                 try {
                     String iconUrl = staticNativeAd.getIconImageUrl();
                     if (!TextUtils.isEmpty(iconUrl)) {
-                        NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(ResourceIds.id.native_icon_image));
+                        NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(R.id.native_icon_image));
                         if (interstitial) {
-                            NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(ResourceIds.id.sdk_new_ad_icon));
+                            NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(R.id.sdk_new_ad_icon));
                         }
                     }
-                    TextView nativeAdTitle = adView.findViewById(ResourceIds.id.native_title);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_title);
                     nativeAdTitle.setText(staticNativeAd.getTitle());
-                    TextView nativeAdBody = adView.findViewById(ResourceIds.id.native_text);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_text);
                     nativeAdBody.setText(staticNativeAd.getText());
-                    TextView nativeAdCallToAction = adView.findViewById(ResourceIds.id.native_cta);
+                    TextView nativeAdCallToAction = adView.findViewById(R.id.native_cta);
                     nativeAdCallToAction.setText(staticNativeAd.getCallToAction());
                 } catch (Exception e) {
                     ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());
