@@ -102,33 +102,33 @@ public final class FacebookAdLoader extends BaseAdLoader {
                 nativeAd.unregisterView();
                 LayoutInflater inflater = LayoutInflater.from(application);
                 // Inflate the ad view
-                View adView1 = inflater.inflate(layout, null);
+                View adView = inflater.inflate(layout, null);
 
                 try {
-                    ImageView nativeAdLogo = (ImageView) adView1.findViewById(R.id.native_icon_image);
-                    TextView nativeAdTitle1 = adView1.findViewById(R.id.native_title);
-                    nativeAdTitle1.setText(nativeAd.getAdvertiserName());
-                    TextView nativeAdBody = adView1.findViewById(R.id.native_text);
+                    ImageView nativeAdIcon = adView.findViewById(R.id.native_icon_image);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_title);
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    TextView nativeAdBody = adView.findViewById(R.id.native_text);
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    TextView nativeAdSocialContext = adView1.findViewById(R.id.native_cta);
-                    nativeAdSocialContext.setText(nativeAd.getAdCallToAction());
-                    MediaView nativeAdMedia = adView1.findViewById(R.id.native_ad_media);
+                    TextView nativeAdCallToAction = adView.findViewById(R.id.native_cta);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 
                     List<View> clickableViews = new ArrayList<>();
-                    clickableViews.add(nativeAdLogo);
-                    clickableViews.add(nativeAdTitle1);
+                    clickableViews.add(nativeAdIcon);
+                    clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdBody);
-                    clickableViews.add(nativeAdSocialContext);
+                    clickableViews.add(nativeAdCallToAction);
                     clickableViews.add(nativeAdMedia);
 
-                    nativeAd.registerViewForInteraction(adView1, nativeAdMedia, nativeAdLogo, clickableViews);
+                    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
                 } catch (Exception e) {
                     ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());
                 }
 
                 tracker.trackLoad(Strings.get(""));
-                AdResult result = new AdResult(adView1, adNetwork, tracker, Strings.get(""));
+                AdResult result = new AdResult(adView, adNetwork, tracker, Strings.get(""));
                 callback.onLoaded(result);
             }
 
@@ -207,28 +207,28 @@ public final class FacebookAdLoader extends BaseAdLoader {
                 if (nativeAdBase != null) {
                     NativeAdImageApi adImageApi = nativeAdBase.getAdIcon();
                     if (adImageApi != null && !TextUtils.isEmpty(adImageApi.getUrl())) {
-                        NativeImageHelper.loadImageView(adImageApi.getUrl(), (ImageView) nativeView.findViewById(R.id.sdk_new_ad_icon));
+                        NativeImageHelper.loadImageView(adImageApi.getUrl(), nativeView.findViewById(R.id.sdk_new_ad_icon));
                     }
                 }
 
                 try {
-                    ImageView nativeAdLogo = (ImageView) nativeView.findViewById(R.id.native_icon_image);
-                    TextView nativeAdTitle1 = nativeView.findViewById(R.id.native_title);
-                    nativeAdTitle1.setText(nativeAd.getAdvertiserName());
+                    ImageView nativeAdIcon = nativeView.findViewById(R.id.native_icon_image);
+                    TextView nativeAdTitle = nativeView.findViewById(R.id.native_title);
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
                     TextView nativeAdBody = nativeView.findViewById(R.id.native_text);
                     nativeAdBody.setText(nativeAd.getAdBodyText());
-                    TextView nativeAdSocialContext = nativeView.findViewById(R.id.native_cta);
-                    nativeAdSocialContext.setText(nativeAd.getAdCallToAction());
+                    TextView nativeAdCallToAction = nativeView.findViewById(R.id.native_cta);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     MediaView nativeAdMedia = nativeView.findViewById(R.id.native_ad_media);
 
                     List<View> clickableViews = new ArrayList<>();
-                    clickableViews.add(nativeAdLogo);
-                    clickableViews.add(nativeAdTitle1);
+                    clickableViews.add(nativeAdIcon);
+                    clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdBody);
-                    clickableViews.add(nativeAdSocialContext);
+                    clickableViews.add(nativeAdCallToAction);
                     clickableViews.add(nativeAdMedia);
 
-                    nativeAd.registerViewForInteraction(nativeView, nativeAdMedia, nativeAdLogo, clickableViews);
+                    nativeAd.registerViewForInteraction(nativeView, nativeAdMedia, nativeAdIcon, clickableViews);
 
                 } catch (Exception e) {
                     ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());

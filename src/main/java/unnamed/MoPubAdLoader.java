@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mopub.mobileads.MoPubErrorCode;
@@ -87,9 +86,9 @@ public final class MoPubAdLoader extends BaseAdLoader {
                 try {
                     String iconUrl = staticNativeAd.getIconImageUrl();
                     if (!TextUtils.isEmpty(iconUrl)) {
-                        NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(R.id.native_icon_image));
+                        NativeImageHelper.loadImageView(iconUrl, adView.findViewById(R.id.native_icon_image));
                         if (interstitial) {
-                            NativeImageHelper.loadImageView(iconUrl, (ImageView) adView.findViewById(R.id.sdk_new_ad_icon));
+                            NativeImageHelper.loadImageView(iconUrl, adView.findViewById(R.id.sdk_new_ad_icon));
                         }
                     }
                     TextView nativeAdTitle = adView.findViewById(R.id.native_title);
