@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import java.util.Random;
 
 public final class AdMobAdLoader extends BaseAdLoader {
 
-    View inflatedView = null;
     int bannerFailCount = 0;
     int nativeFailCount = 0;
     int interstitialFailCount = 0;
@@ -49,14 +47,14 @@ public final class AdMobAdLoader extends BaseAdLoader {
                     if (Strings.get("").equals(adNetwork)) {
                         AdUtils.getInstance();
                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                            l.loadBanner(slot);
+                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            facebookAdLoader.loadBanner(slot);
                         }
                     } else {
                         AdUtils.getInstance();
                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                            l.loadBanner(slot);
+                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            facebookAdLoader.loadBanner(slot);
                         }
                     }
                     String error;
@@ -99,9 +97,8 @@ public final class AdMobAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void loadNative(final AdRequests.AdSlot slot, int layout) {
+    public void loadNative(final AdRequests.AdSlot slot, final int layout) {
         final UnifiedNativeAdView adView = new UnifiedNativeAdView(application);
-        final int layoutId = layout;
         final NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         builder.setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT);
 
@@ -112,7 +109,7 @@ public final class AdMobAdLoader extends BaseAdLoader {
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        View inflatedView = LayoutInflater.from(application).inflate(layoutId, adView, false);
+                        View inflatedView = LayoutInflater.from(application).inflate(layout, adView, false);
                         com.facebook.ads.MediaView mediaView = inflatedView.findViewById(R.id.native_ad_media);
                         mediaView.setVisibility(View.GONE);
                         try {
@@ -152,14 +149,14 @@ public final class AdMobAdLoader extends BaseAdLoader {
                     if (Strings.get("").equals(adNetwork)) {
                         AdUtils.getInstance();
                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                            l.loadNative(slot, layoutId);
+                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            facebookAdLoader.loadNative(slot, layout);
                         }
                     } else {
                         AdUtils.getInstance();
                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                            l.loadNative(slot, layoutId);
+                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                            facebookAdLoader.loadNative(slot, layout);
                         }
                     }
                     String error;
@@ -232,37 +229,34 @@ public final class AdMobAdLoader extends BaseAdLoader {
                             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 NativeAd.Image icon = unifiedNativeAd.getIcon();
                                 if (variant == 2 && icon != null) {
-                                    Drawable d = icon.getDrawable();
                                     ImageView adIcon = inflatedView.findViewById(R.id.sdk_new_ad_icon);
-                                    adIcon.setImageDrawable(d);
+                                    adIcon.setImageDrawable(icon.getDrawable());
                                 }
 
                                 com.facebook.ads.MediaView mediaView = inflatedView.findViewById(R.id.native_ad_media);
                                 mediaView.setVisibility(View.GONE);
                                 if (inflatedView != null) {
-                                    View v = inflatedView;
                                     try {
-                                        ImageView adIcon = v.findViewById(R.id.native_icon_image);
-                                        NativeAd.Image icon2 = unifiedNativeAd.getIcon();
-                                        if (icon2 != null) {
-                                            adIcon.setImageDrawable(icon2.getDrawable());
+                                        ImageView adIcon = inflatedView.findViewById(R.id.native_icon_image);
+                                        if (icon != null) {
+                                            adIcon.setImageDrawable(icon.getDrawable());
                                             adView.setIconView(adIcon);
                                         }
-                                        TextView title = v.findViewById(R.id.native_title);
+                                        TextView title = inflatedView.findViewById(R.id.native_title);
                                         title.setText(unifiedNativeAd.getHeadline());
                                         adView.setHeadlineView(title);
-                                        TextView content = v.findViewById(R.id.native_text);
+                                        TextView content = inflatedView.findViewById(R.id.native_text);
                                         content.setText(unifiedNativeAd.getBody());
                                         adView.setBodyView(content);
-                                        TextView cta = v.findViewById(R.id.native_cta);
+                                        TextView cta = inflatedView.findViewById(R.id.native_cta);
                                         cta.setText(unifiedNativeAd.getCallToAction());
                                         adView.setCallToActionView(cta);
-                                        MediaView mv = v.findViewById(R.id.native_admob_view);
+                                        MediaView mv = inflatedView.findViewById(R.id.native_admob_view);
                                         adView.setMediaView(mv);
                                         adView.removeAllViews();
-                                        adView.addView(v,
-                                                new ViewGroup.LayoutParams(v.getLayoutParams().width,
-                                                        v.getLayoutParams().height));
+                                        adView.addView(inflatedView,
+                                                new ViewGroup.LayoutParams(inflatedView.getLayoutParams().width,
+                                                        inflatedView.getLayoutParams().height));
                                     } catch (Exception e) {
                                         ErrorLogger.log(Strings.get(""), Strings.get(""), e.getMessage());
                                     }
@@ -281,14 +275,14 @@ public final class AdMobAdLoader extends BaseAdLoader {
                                     if (Strings.get("").equals(adNetwork)) {
                                         AdUtils.getInstance();
                                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                                            l.loadInterstitial(slot);
+                                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                                            facebookAdLoader.loadInterstitial(slot);
                                         }
                                     } else {
                                         AdUtils.getInstance();
                                         if (AdUtils.isEnabled(Strings.get(""), adNetwork, Strings.get(""))) {
-                                            FacebookAdLoader l = new FacebookAdLoader(application, adNetwork, callback, tracker);
-                                            l.loadInterstitial(slot);
+                                            FacebookAdLoader facebookAdLoader = new FacebookAdLoader(application, adNetwork, callback, tracker);
+                                            facebookAdLoader.loadInterstitial(slot);
                                         }
                                     }
                                     String error;
